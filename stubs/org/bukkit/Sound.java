@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API: the sounds that the plug-in plays.
+package org.bukkit;
+
+public enum Sound {
+    UI_BUTTON_CLICK
+}
