@@ -45,7 +45,7 @@ public class Console {
         Player player = Bukkit.getPlayer(words[0]);
         Player named = Bukkit.getPlayer(words.length > 1 ? words[1] : "");
         try {
-            if (words[0].equals("join") && words.length <= 3) {
+            if (words[0].equals("join") && (words.length == 2 || words.length == 3)) {
                 World world = Bukkit.loadWorld(words.length == 3 ? words[2] : "world");
                 Bukkit.players.put(words[1], new Player(words[1], new Location(world, 0, 64, 0, 0, 0)));
             } else if (words[0].equals("perm") && words.length == 3 && named != null) {

@@ -40,7 +40,7 @@ public class ConfigurationSection {
     public boolean contains(String path) { return get(path) != null; }
 
     public ConfigurationSection getConfigurationSection(String path) {
-        return get(path) instanceof Map ? new ConfigurationSection((Map<String, Object>) get(path)) : null;
+        return get(path) instanceof Map section ? new ConfigurationSection(section) : null;
     }
 
     /** The keys of this section alone, in file order; the plug-in asks for no deeper ones. */
@@ -48,7 +48,10 @@ public class ConfigurationSection {
 
     public String getString(String path) { return getString(path, null); }
 
-    public String getString(String path, String def) { return get(path) != null ? get(path).toString() : def; }
+    public String getString(String path, String def) {
+        Object value = get(path);
+        return value != null ? value.toString() : def;
+    }
 
     public int getInt(String path) { return getInt(path, 0); }
 

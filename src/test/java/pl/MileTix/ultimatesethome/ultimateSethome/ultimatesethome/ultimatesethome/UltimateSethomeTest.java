@@ -21,7 +21,6 @@ import org.junit.jupiter.api.io.TempDir;
 /** Each job as players do it, through the plug-in that the stand-in server loads from plugin.yml. */
 class UltimateSethomeTest {
     private static final String BASE_ITEM = "  10 CYAN_BED §bHome: §fbase [§7World: §fworld, , §eLeft: Teleport, §cRight: Delete]";
-    private static final List<String> COUNTDOWN_START = List.of("title: §b§lTELEPORTING / §7Stay still for §f5s§7...", "sound: UI_BUTTON_CLICK");
     private static final List<String> ARRIVAL = List.of("teleport: world 0.0 64.0 0.0", "chat: §aTeleported home.", "title: §a§lSUCCESS / §7Teleported to home!");
 
     @TempDir File folder;
@@ -120,9 +119,7 @@ class UltimateSethomeTest {
         assertEquals(List.of(), run("Alice", "Alice click 0 left", "Alice click 0 right"));
         assertNotNull(Bukkit.getPlayer("Alice").getOpenInventory().getTopInventory().getItem(0), "the click is cancelled");
 
-        List<String> left = new ArrayList<>(List.of("menu closed"));
-        left.addAll(COUNTDOWN_START);
-        assertEquals(left, run("Alice", "Alice click 10 left", "wait 1"));
+        assertEquals(List.of("menu closed", "title: §b§lTELEPORTING / §7Stay still for §f5s§7...", "sound: UI_BUTTON_CLICK"), run("Alice", "Alice click 10 left", "wait 1"));
 
         run("Alice", "Alice /home");
         assertEquals(List.of("chat: §cHome §fbase §cdeleted.", "menu: §8Your Homes",
@@ -142,8 +139,7 @@ class UltimateSethomeTest {
     @Test
     void adminMenuClickOpensThePlayersHomes() {
         run("Alice", "join Alice", "join Bob", "Bob /sethome base", "perm Alice ultimatesethome.admin", "Alice /adminhome");
-        assertEquals(List.of("menu: §8Manage: Bob", "  10 CYAN_BED §bHome: §fbase [§7World: §fworld, , §eLeft: Teleport, §cRight: Delete]",
-                "  panes {GRAY_STAINED_GLASS_PANE=53}"), run("Alice", "Alice click 11 left"));
+        assertEquals(List.of("menu: §8Manage: Bob", BASE_ITEM, "  panes {GRAY_STAINED_GLASS_PANE=53}"), run("Alice", "Alice click 11 left"));
     }
 
     @Test
