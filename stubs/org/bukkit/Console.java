@@ -17,12 +17,15 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class Console {
     private static final String USAGE = "usage: join <player> [world] | perm <player> <permission> | <player> /<label> [args...]"
-            + " | <player> move <x> <y> <z> [world] | <player> click <slot> <left|right> | wait <seconds>";
+            + " | <player> move <x> <y> <z> [world] | <player> click <slot> <left|right> | wait <seconds>"
+            + " | <player> give <slot> <material> <name>";
     private final JavaPlugin plugin;
 
     /** Starts a fresh server and enables the plug-in, with its files in dataFolder, or in plugins/<name>/ when that is null. */
@@ -66,11 +69,17 @@ public class Console {
                 InventoryClickEvent event = new InventoryClickEvent(view, player, slot, ClickType.valueOf(words[3].toUpperCase()));
                 Bukkit.getPluginManager().callEvent(event);
                 // A click that nothing cancels picks the item up out of the menu.
-                if (!event.isCancelled() && event.getClickedInventory() != null) view.getTopInventory().setItem(slot, null);
+                if (!event.isCancelled() && event.getClickedInventory() != null) view.setItem(slot, null);
+            } else if (words[1].equals("give") && words.length == 5) {
+                ItemStack item = new ItemStack(Material.valueOf(words[3]));
+                ItemMeta meta = item.getItemMeta();
+                meta.setDisplayName(words[4]);
+                item.setItemMeta(meta);
+                player.getInventory().setItem(Integer.parseInt(words[2]), item);
             } else {
                 System.out.println(USAGE);
             }
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
             System.out.println(USAGE + " (" + e.getMessage() + ")");
         }
     }

@@ -22,7 +22,9 @@ public class Location {
     public float getYaw() { return yaw; }
     public float getPitch() { return pitch; }
 
+    /** As in Bukkit, only between two places in one world. */
     public double distance(Location other) {
+        if (other.world != world) throw new IllegalArgumentException("Cannot measure distance between " + world.getName() + " and " + other.world.getName());
         return Math.sqrt((x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z));
     }
 

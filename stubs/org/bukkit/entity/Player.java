@@ -23,6 +23,7 @@ public class Player extends OfflinePlayer implements CommandSender {
     private final Set<String> permissions = new HashSet<>();
     private Location location;
     private InventoryView openView;
+    private final Inventory inventory = new Inventory(36, "");
 
     public Player(String name, Location location) {
         super(name);
@@ -48,7 +49,7 @@ public class Player extends OfflinePlayer implements CommandSender {
 
     /** Shows the title, each slot holding something other than a glass pane, then how many panes of each kind. */
     public InventoryView openInventory(Inventory inventory) {
-        openView = new InventoryView(inventory);
+        openView = new InventoryView(inventory, this.inventory);
         show("menu: " + openView.getTitle());
         Map<Material, Integer> panes = new TreeMap<>();
         for (int slot = 0; slot < inventory.getSize(); slot++) {
@@ -68,6 +69,8 @@ public class Player extends OfflinePlayer implements CommandSender {
 
     /** Null when no menu is open. */
     public InventoryView getOpenInventory() { return openView; }
+
+    public Inventory getInventory() { return inventory; }
 
     // The host's side (Console and tests): what the player has seen, permissions given, walking.
     public List<String> getReceived() { return received; }

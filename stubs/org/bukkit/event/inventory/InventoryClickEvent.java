@@ -26,11 +26,14 @@ public class InventoryClickEvent {
 
     public ClickType getClick() { return click; }
 
-    /** Null for a slot outside the menu. */
-    public Inventory getClickedInventory() { return slot >= 0 && slot < view.getTopInventory().getSize() ? view.getTopInventory() : null; }
+    /** The menu, the player's own inventory for a raw slot past the menu's, or null outside both. */
+    public Inventory getClickedInventory() {
+        if (slot < 0 || slot >= view.countSlots()) return null;
+        return slot < view.getTopInventory().getSize() ? view.getTopInventory() : view.getBottomInventory();
+    }
 
-    /** Null for an empty slot or one outside the menu. */
-    public ItemStack getCurrentItem() { return getClickedInventory() == null ? null : view.getTopInventory().getItem(slot); }
+    /** Null for an empty slot or one outside both inventories. */
+    public ItemStack getCurrentItem() { return getClickedInventory() == null ? null : view.getItem(slot); }
 
     public boolean isCancelled() { return cancelled; }
 

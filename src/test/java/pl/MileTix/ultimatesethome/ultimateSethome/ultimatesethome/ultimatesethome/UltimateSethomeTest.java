@@ -53,6 +53,7 @@ class UltimateSethomeTest {
     void sethomeSavesWhereThePlayerStands() {
         assertEquals(List.of("chat: §aHome §fbase §asaved."), run("Alice", "join Alice", "Alice move 10 65 -3", "Alice /sethome base"));
         assertEquals(List.of("chat: §aHome §fhome §asaved."), run("Alice", "Alice /sethome"));
+        assertEquals(List.of("chat: §8[§bHomes§8] §cHome names cannot contain a dot!"), run("Alice", "Alice /sethome a.b"));
 
         Player alice = Bukkit.getPlayer("Alice");
         YamlConfiguration saved = YamlConfiguration.loadConfiguration(new File(folder, "userdata/" + alice.getUniqueId() + ".yml"));
@@ -91,10 +92,14 @@ class UltimateSethomeTest {
         run("Alice", "join Alice", "Alice /sethome base", "Alice move 5 64 0", "Alice /sethome far", "Alice move 10 64 0");
 
         // Half a block is still standing still; more cancels.
+        List<String> cancelled = List.of("chat: §cYou moved, so the teleport was cancelled.", "title: §c§lCANCELLED / §7You moved!");
         run("Alice", "Alice /home base", "wait 1", "Alice move 10.4 64 0", "wait 1");
-        assertEquals(List.of("chat: §cYou moved, so the teleport was cancelled.", "title: §c§lCANCELLED / §7You moved!"),
-                run("Alice", "Alice move 10.6 64 0", "wait 1"));
+        assertEquals(cancelled, run("Alice", "Alice move 10.6 64 0", "wait 1"));
         assertEquals(List.of(), run("Alice", "wait 6"));
+
+        // So does changing world.
+        run("Alice", "Alice /home base", "wait 1");
+        assertEquals(cancelled, run("Alice", "Alice move 10.6 64 0 world_nether", "wait 1"));
 
         // A new /home replaces the pending one.
         run("Alice", "Alice /home far", "wait 2", "Alice /home base", "wait 5");
@@ -115,8 +120,9 @@ class UltimateSethomeTest {
 
     @Test
     void homeMenuClicks() {
-        run("Alice", "join Alice", "Alice /sethome base", "Alice move 10 64 0", "Alice /home");
-        assertEquals(List.of(), run("Alice", "Alice click 0 left", "Alice click 0 right"));
+        run("Alice", "join Alice", "Alice /sethome base", "Alice move 10 64 0", "Alice give 0 CYAN_BED base", "Alice /home");
+        // Slot 0 is a pane, and 54 an item of the player's own named like the home.
+        assertEquals(List.of(), run("Alice", "Alice click 0 left", "Alice click 0 right", "Alice click 54 right", "Alice click 54 left"));
         assertNotNull(Bukkit.getPlayer("Alice").getOpenInventory().getTopInventory().getItem(0), "the click is cancelled");
 
         assertEquals(List.of("menu closed", "title: §b§lTELEPORTING / §7Stay still for §f5s§7...", "sound: UI_BUTTON_CLICK"), run("Alice", "Alice click 10 left", "wait 1"));
@@ -147,7 +153,8 @@ class UltimateSethomeTest {
         run("Alice", "join Alice", "join Bob", "Bob move 7 64 7", "Bob /sethome base", "perm Alice ultimatesethome.admin", "Alice /adminhome", "Alice click 11 left");
         assertEquals(List.of("menu closed", "teleport: world 7.0 64.0 7.0"), run("Alice", "Alice click 10 left", "wait 1"));
 
-        run("Alice", "Alice /adminhome", "Alice click 11 left");
+        run("Alice", "Alice give 0 CYAN_BED base", "Alice /adminhome", "Alice click 11 left");
+        assertEquals(List.of(), run("Alice", "Alice click 54 right"));
         assertEquals(List.of("chat: §8[§bHomes§8]  §7Deleted home §bbase §7of §fBob", "menu: §8Manage: Bob", "  panes {GRAY_STAINED_GLASS_PANE=54}"),
                 run("Alice", "Alice click 10 right"));
         assertEquals(Set.of(), homes("Bob"));

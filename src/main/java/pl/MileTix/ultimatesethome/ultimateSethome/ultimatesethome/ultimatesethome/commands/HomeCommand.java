@@ -24,6 +24,11 @@ public class HomeCommand implements CommandExecutor {
         if (label.equalsIgnoreCase("sethome")) {
             // With no argument the home is named "home". Extra arguments are ignored.
             String name = args.length > 0 ? args[0] : "home";
+            // HomeManager puts the name in a YAML path, where '.' would split it into sections.
+            if (name.contains(".")) {
+                player.sendMessage(plugin.getMsg("prefix") + "§cHome names cannot contain a dot!");
+                return true;
+            }
             int limit = plugin.getHomeManager().getHomeLimit(player);
             // Pobieramy aktualną liczbę domów tylko w tym świecie
             int currentInWorld = plugin.getHomeManager().getHomesInWorld(player, player.getWorld().getName());

@@ -60,7 +60,7 @@ public class GuiListener implements Listener {
             ItemStack item = new ItemStack(homeMat);
             ItemMeta meta = item.getItemMeta();
             if (meta != null) {
-                meta.setDisplayName(plugin.getConfig().getString("gui-items.home-name", "&bHome: &f%name%").replace("%name%", entry.getKey()).replace("&", "§"));
+                meta.setDisplayName(plugin.getConfig().getString("gui-items.home-name", "&bHome: &f%name%").replace("&", "§").replace("%name%", entry.getKey()));
                 List<String> lore = new ArrayList<>();
                 for (String line : plugin.getConfig().getStringList("gui-items.home-lore")) {
                     lore.add(line.replace("%world%", entry.getValue().getWorld().getName()).replace("&", "§"));
@@ -82,7 +82,7 @@ public class GuiListener implements Listener {
         if (!(event.getView().getTitle().equals(title))) return;
 
         event.setCancelled(true);
-        if (event.getClickedInventory() == null || event.getCurrentItem() == null) return;
+        if (event.getClickedInventory() != event.getView().getTopInventory() || event.getCurrentItem() == null) return;
 
         ItemStack clicked = event.getCurrentItem();
         // Panes and items without meta are ignored. A home material whose name contains GLASS_PANE

@@ -39,7 +39,7 @@ public class AdminGuiManager implements Listener {
         if (!title.contains("Manage: ") && !title.contains("Admin Menu")) return;
         event.setCancelled(true);
 
-        if (event.getClickedInventory() == null || event.getCurrentItem() == null) return;
+        if (event.getClickedInventory() != event.getView().getTopInventory() || event.getCurrentItem() == null) return;
         Player admin = (Player) event.getWhoClicked();
         ItemStack clicked = event.getCurrentItem();
 

@@ -41,8 +41,9 @@ public class TeleportManager {
 
             @Override
             public void run() {
-                // Moving more than 0.5 blocks from the start position cancels the countdown.
-                if (startPos.distance(player.getLocation()) > 0.5) {
+                // Changing world, or moving more than 0.5 blocks from the start position, cancels the
+                // countdown.
+                if (!player.getWorld().equals(startPos.getWorld()) || startPos.distance(player.getLocation()) > 0.5) {
                     player.sendMessage(plugin.getMsg("move_cancel"));
                     player.sendTitle("§c§lCANCELLED", "§7You moved!", 5, 20, 5);
                     cancelTeleport(player);
