@@ -30,7 +30,7 @@ public class HomeManager {
     public int getHomesInWorld(OfflinePlayer player, String worldName) {
         int count = 0;
         // Pobieramy wszystkie domy gracza
-        for (org.bukkit.Location loc : getHomes(player).values()) {
+        for (Location loc : getHomes(player).values()) {
             if (loc.getWorld() != null && loc.getWorld().getName().equals(worldName)) {
                 count++;
             }
