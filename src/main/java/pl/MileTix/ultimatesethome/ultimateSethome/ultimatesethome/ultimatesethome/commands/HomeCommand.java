@@ -39,8 +39,7 @@ public class HomeCommand implements CommandExecutor {
             // The count covers only the current world, so with limit 3 a player may hold 3 homes
             // in each world.
             if (currentInWorld >= limit && !exists) {
-                String msg = plugin.getMsg("limit_reached").replace("%limit%", String.valueOf(limit)).replace("%current%", String.valueOf(currentInWorld));
-                player.sendMessage(msg);
+                player.sendMessage(plugin.getMsg("limit_reached").replace("%limit%", String.valueOf(limit)).replace("%current%", String.valueOf(currentInWorld)));
                 return true;
             }
 

@@ -56,9 +56,7 @@ public class TeleportManager {
                     player.sendTitle("§a§lSUCCESS", "§7Teleported to home!", 5, 20, 5);
                     cancelTeleport(player);
                 } else {
-                    String title = "§b§lTELEPORTING";
-                    String subtitle = "§7Stay still for §f" + secondsLeft + "s§7...";
-                    player.sendTitle(title, subtitle, 0, 25, 0);
+                    player.sendTitle("§b§lTELEPORTING", "§7Stay still for §f" + secondsLeft + "s§7...", 0, 25, 0);
                     player.playSound(player.getLocation(), Sound.UI_BUTTON_CLICK, 1.0f, 1.0f);
                     secondsLeft--;
                 }
